@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class AnalysisInstance {
 
-	private int index;
+	private int index = -1;
 	private ArrayList<String> tokens = new ArrayList<String>();
 	private char[] code;
 	
@@ -18,8 +18,11 @@ public class AnalysisInstance {
 	
 	public String getClassName() {
 		
-		if(!getNextToken().equals("class"))
-			return getNextToken();
+		String token;
+		
+		while(!(token = getNextToken()).equals(""))
+			if(token.equals("class") && !(token = getNextToken()).equals(""))
+				return token;
 		
 		return "INVALID SYNTAX";
 	}
@@ -38,19 +41,28 @@ public class AnalysisInstance {
 			index++;
 			
 			if(index >= code.length)
-				return "";
+				return acc;
 			
 			curr = code[index];
 		
 			if(singComm) {
 			
 				if(curr == '\n')
-					singComm = false;
+					singComm = pendComm = false;
 				
 				continue;
 			}
 			
-			if(curr == '/') {
+			if(multiLine) {
+			
+				if(mLEnd && curr == '/')
+					multiLine = pendComm = false;
+				
+				mLEnd = curr == '*';
+				continue;
+			}
+			
+			if(curr == '/' && acc.length() == 0) {
 			
 				if(pendComm) {
 				
@@ -59,12 +71,20 @@ public class AnalysisInstance {
 				
 					pendComm = true;
 				}
+				
+				continue;
 			} else if(pendComm && curr == '*') {
 				
 				multiLine = true;
+				continue;
+			} else if(pendComm) {
+				
+				// a lone '/' is a token of its own; read the current character again
+				index--;
+				curr = '/';
 			}
 			
-			if(Character.isWhitespace(curr))
+			if(Character.isWhitespace(curr) && acc.length() == 0)
 				continue;
 			
 			if(Character.isLetter(curr) || Character.isDigit(curr))
