@@ -3,6 +3,7 @@ package cs490.jsc;
 import cs490.jsc.compiler.SnippetCompiler;
 import cs490.jsc.executer.Runner;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -67,7 +68,7 @@ public class Main {
     	System.out.println("COMPOK: " + comp.getFileLocations()[0] + " - Time: "
     	    			+ time + "ms");
     	
-    	String className = comp.getFileLocations()[0];
+    	String className = new File(comp.getFileLocations()[0]).getName();
     	className = className.substring(0, className.length() - 5);
     	Runner runner = new Runner(className, inputs);
     	

@@ -57,6 +57,7 @@ public class MainIT {
 		write("Hello.java", "public class Hello { public static void main(String[] args) { int sum = 0;"
 				+ " for (String a : args) sum += Integer.parseInt(a); System.out.println(\"Sum: \" + sum); } }");
 		assertContains(run("-f", "Hello.java", "-i", "3 4 5"), "COMPOK: Hello.java", "RUNOK: Hello.java", "Sum: 12");
+		assertContains(run("-f", "./Hello.java", "-i", "1 2"), "RUNOK: ./Hello.java", "Sum: 3");
 	}
 
 	@Test
