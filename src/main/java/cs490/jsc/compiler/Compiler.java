@@ -2,6 +2,7 @@ package cs490.jsc.compiler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
 
@@ -58,7 +59,8 @@ public class Compiler {
         boolean result = true;
         try {
         	result = task.call();
-        } catch(RuntimeException e) {
+        	fman.close();
+        } catch(RuntimeException | IOException e) {
         	
         }
         
