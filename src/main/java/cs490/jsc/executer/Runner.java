@@ -28,9 +28,6 @@ public class Runner {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public boolean run() {
 		
-        PrintStream stdOut = System.out;
-        PrintStream stdErr = System.err;
-        
         try {
 			System.in.close();
 		} catch (IOException e) {
@@ -41,7 +38,6 @@ public class Runner {
     	ByteArrayOutputStream sandBoxErr = new ByteArrayOutputStream();
     	System.setOut(new PrintStream(sandBoxOut));
     	System.setErr(new PrintStream(sandBoxErr));
-    	System.getSecurityManager();
     	        
         try {
             // Load the compiled class from the directory containing the jar
