@@ -81,7 +81,7 @@ public class Main {
         			+ runner.getTime() + "ms");
     		stdOut.println(runner.getOutput());
     	} else {
-    		stdOut.println("RUNERR: " + comp.getFileLocations()[0] + "");
+    		stdOut.println("RUNERR: " + comp.getFileLocations()[0]);
     		stdOut.println(runner.getErrput());
     	}
         System.out.close();

@@ -17,8 +17,7 @@ public class Compiler {
     private String error;
 
     public Compiler(String location) {
-        String[] locs = {location};
-        this.fileLocations = locs;
+        this.fileLocations = new String[] {location};
     }
 
     public Compiler(String[] fileLocations) {

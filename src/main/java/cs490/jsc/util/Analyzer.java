@@ -3,9 +3,7 @@ package cs490.jsc.util;
 public class Analyzer {
 
 	public static String retrieveClassName(String code) {
-		char[] codeArray = code.toCharArray();
-		
-		AnalysisInstance inst = new AnalysisInstance(codeArray);
+		AnalysisInstance inst = new AnalysisInstance(code.toCharArray());
 		return inst.getClassName();
 	}
 }
